@@ -17,7 +17,7 @@ object ApiClient {
 
     fun get(path: String, token: String?): String {
         val builder = Request.Builder()
-            .url("https://10.0.2.2:8443/v2$path")
+            .url((System.getProperty("api.base.url") ?: BuildConfig.API_BASE_URL) + path)
             .header("X-Api-Key", API_KEY)
         if (token != null) {
             builder.header("Authorization", "Bearer $token")
