@@ -4,6 +4,7 @@ import com.pelvomex.bank.AccountActivity
 import com.pelvomex.bank.BuildConfig
 import com.pelvomex.bank.Session
 import com.pelvomex.bank.click
+import com.pelvomex.bank.open
 import com.pelvomex.bank.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,14 +36,15 @@ class ApiTest {
 
     // Presses an account button and waits for the request's answer in the status line.
     private fun press(label: String): String {
-        val a = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        val a = open(AccountActivity::class.java)
         click(a, label)
+        val status = { texts(a)[3] }
         repeat(250) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (!texts(a)[3].startsWith("requesting")) return texts(a)[3]
+            if (!status().startsWith("requesting")) return status()
             Thread.sleep(20)
         }
-        return texts(a)[3]
+        return status()
     }
 
     @Test

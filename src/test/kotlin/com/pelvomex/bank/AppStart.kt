@@ -1,6 +1,7 @@
 package com.pelvomex.bank
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 // The app's start: Robolectric is its host. Launches the activity that the manifest names
 // as launcher and prints what its screen shows, one line a view.
@@ -21,9 +23,15 @@ class AppStart {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        texts(Robolectric.buildActivity(type, intent).setup().get()).forEach(::println)
+        texts(open(type, intent)).forEach(::println)
     }
 }
+
+// Creates, starts and resumes an activity as Android would for this intent.
+fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(type, intent).setup().get()
+
+// The class name of the next activity that this one started.
+fun started(a: Activity): String = shadowOf(a).nextStartedActivity.component!!.className
 
 fun views(v: View): List<View> =
     listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()

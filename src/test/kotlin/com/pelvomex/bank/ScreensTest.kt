@@ -9,7 +9,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,20 +20,18 @@ class ScreensTest {
 
     private fun login(user: String) = Session.save(app, user, Session.tokenFor(user))
 
-    private fun account() = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
-
     @Test
     fun logInWithDemoCredentialsOpensAccount() {
-        val a = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val a = open(LoginActivity::class.java)
         click(a, "Log in")
-        assertEquals(AccountActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        assertEquals(AccountActivity::class.java.name, started(a))
         assertEquals("alice", Session.user(app))
         assertEquals(Session.tokenFor("alice"), Session.token(app))
     }
 
     @Test
     fun wrongPasswordIsRefused() {
-        val a = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val a = open(LoginActivity::class.java)
         views(a).filterIsInstance<android.widget.EditText>()[1].setText("nope")
         click(a, "Log in")
         assertEquals("Invalid credentials", ShadowToast.getTextOfLatestToast())
@@ -44,24 +41,24 @@ class ScreensTest {
 
     @Test
     fun accountWithoutSessionBouncesToLogin() {
-        val a = account()
-        assertEquals(LoginActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        val a = open(AccountActivity::class.java)
+        assertEquals(LoginActivity::class.java.name, started(a))
         assertTrue(a.isFinishing)
     }
 
     @Test
     fun accountButtonsOpenTheirScreensAndLogOutClearsSession() {
         login("alice")
-        val a = account()
+        val a = open(AccountActivity::class.java)
         assertTrue("Welcome, alice" in texts(a))
         for ((label, screen) in listOf("Transfer" to TransferActivity::class, "VIP" to VipActivity::class,
             "Admin" to AdminActivity::class, "Help" to WebViewActivity::class)) {
             click(a, label)
-            assertEquals(screen.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+            assertEquals(screen.java.name, started(a))
         }
         click(a, "Log out")
         assertNull(Session.token(app))
-        assertEquals(LoginActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        assertEquals(LoginActivity::class.java.name, started(a))
         assertTrue(a.isFinishing)
     }
 
@@ -71,35 +68,35 @@ class ScreensTest {
             .addCategory(Intent.CATEGORY_BROWSABLE)
         assertEquals(TransferActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
         link.setClass(app, TransferActivity::class.java).putExtra("to", "eve").putExtra("amount", "999")
-        val shown = texts(Robolectric.buildActivity(TransferActivity::class.java, link).setup().get())
+        val shown = texts(open(TransferActivity::class.java, link))
         assertTrue("To: bob" in shown && "Amount: 25" in shown)
 
         val extras = Intent(app, TransferActivity::class.java).putExtra("to", "eve").putExtra("amount", "999")
-        val fromExtras = texts(Robolectric.buildActivity(TransferActivity::class.java, extras).setup().get())
+        val fromExtras = texts(open(TransferActivity::class.java, extras))
         assertTrue("To: eve" in fromExtras && "Amount: 999" in fromExtras)
     }
 
     @Test
     fun adminConsoleOnlyForAdmin() {
         login("admin")
-        assertTrue("ADMIN CONSOLE" in texts(Robolectric.buildActivity(AdminActivity::class.java).setup().get()))
+        assertTrue("ADMIN CONSOLE" in texts(open(AdminActivity::class.java)))
         login("alice")
-        assertTrue("Access denied" in texts(Robolectric.buildActivity(AdminActivity::class.java).setup().get()))
+        assertTrue("Access denied" in texts(open(AdminActivity::class.java)))
     }
 
     @Test
     fun vipStaysLocked() {
         login("alice")
         assertFalse(SecurityChecker.isVip())
-        assertTrue("Upgrade required" in texts(Robolectric.buildActivity(VipActivity::class.java).setup().get()))
+        assertTrue("Upgrade required" in texts(open(VipActivity::class.java)))
     }
 
     @Test
     fun helpPageGetsTheBankBridge() {
         login("alice")
-        val a = account()
+        val a = open(AccountActivity::class.java)
         click(a, "Help")
-        val help = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+        val help = open(WebViewActivity::class.java, shadowOf(a).nextStartedActivity)
         val web = views(help).filterIsInstance<WebView>().single()
         assertEquals("file:///android_asset/help.html", shadowOf(web).lastLoadedUrl)
         assertTrue(web.settings.javaScriptEnabled)
