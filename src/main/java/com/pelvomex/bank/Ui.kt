@@ -1,5 +1,3 @@
-@file:JvmName("UiKt")
-
 package com.pelvomex.bank
 
 import android.content.Context
