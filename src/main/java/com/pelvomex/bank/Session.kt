@@ -44,3 +44,5 @@ object Session {
         return "sess_" + digest.toHex().take(24)
     }
 }
+
+fun ByteArray.toHex(): String = joinToString("") { "%02x".format(it) }
